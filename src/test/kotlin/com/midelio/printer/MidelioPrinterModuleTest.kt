@@ -119,6 +119,8 @@ class MidelioPrinterModuleTest {
   @Test
   fun isEnabledReportsTheAdapterAndFalseWithoutOne() {
     assertEquals(true, host().call("isEnabled"))
+    shadowOf(adapter).setEnabled(false)
+    assertEquals(false, host().call("isEnabled"))
     ShadowBluetoothAdapter.setIsBluetoothSupported(false)
     assertEquals(false, host().call("isEnabled"))
   }
