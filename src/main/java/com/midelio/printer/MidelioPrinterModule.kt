@@ -297,9 +297,9 @@ class MidelioPrinterModule : Module() {
         val alpha = Color.alpha(px) / 255f
         // Blends onto white, so alpha 0 gives 255 and an opaque pixel keeps its channel. BT.601
         // luma weights follow.
-        val r = (Color.red(px) * alpha + 255 * (1 - alpha)).toFloat()
-        val g = (Color.green(px) * alpha + 255 * (1 - alpha)).toFloat()
-        val b = (Color.blue(px) * alpha + 255 * (1 - alpha)).toFloat()
+        val r = Color.red(px) * alpha + 255 * (1 - alpha)
+        val g = Color.green(px) * alpha + 255 * (1 - alpha)
+        val b = Color.blue(px) * alpha + 255 * (1 - alpha)
         gray[y * width + left + x] = 0.299f * r + 0.587f * g + 0.114f * b
       }
     }
